@@ -1,0 +1,245 @@
+package com.lanrania.deliverychefsspot;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanrania.deliverychefsspot.global.GlobalDeclaration;
+import com.lanrania.deliverychefsspot.global.PreferenceUtils;
+
+import java.io.IOException;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
+import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends the typed feedback, with the delivery login id, to the server. Leaving the screen always
+ * opens the dashboard.
+ */
+public class Feedback extends Activity {
+
+    ProgressDialog progressDialog;
+    private CustomarSupport mAuthTask = null;
+
+    TextView btn_submit;
+    ImageView back;
+    EditText sub_message,edt_support;
+    PreferenceUtils pref;
+    String respRegData;
+    String feedbackMessage="";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.feedback);
+        pref=new PreferenceUtils(Feedback.this);
+
+        back=(ImageView)findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent it = new Intent(getApplicationContext(),
+                        DashboardActivity.class);
+                // NEW_TASK together with CLEAR_TASK empties the task, so the dashboard is the only
+                // activity and back cannot return here.
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(it);
+
+
+            }
+        });
+
+
+        sub_message=(EditText)findViewById(R.id.sub_message);
+        edt_support=(EditText)findViewById(R.id.noti_message);
+        btn_submit=(TextView) findViewById(R.id.register);
+        btn_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Only an empty field is rejected. Whitespace-only text is sent.
+                if(edt_support.getText().toString().isEmpty())
+                {
+                    toastDialog("Please Enter Feedback");
+                }else {
+                    // Copied to a field before the task starts, so doInBackground does not read
+                    // the view off the UI thread.
+                    feedbackMessage=edt_support.getText().toString();
+
+                    // Shown before the request. It is dismissed in onPostExecute or onCancelled.
+                    progressDialog = GlobalDeclaration.createProgressDialog(Feedback.this);
+                    progressDialog.show();
+
+                    new CustomarSupport().execute();
+                }
+
+            }
+        });
+
+    }
+
+
+
+
+    /**
+     * Posts the feedback. Returns the raw response body, or null when an HttpException or
+     * IOException escapes.
+     */
+    public class CustomarSupport extends AsyncTask<Void, Void, String> {
+        @Override
+        protected String doInBackground(Void... params) {
+
+            HttpClient client1 = new HttpClient();
+            try {
+                String url="https://service.example/delivery_feedback";
+                System.out.println("req----- : "+ url);
+                PostMethod post = new PostMethod(url);
+
+                // Multipart form fields. These names are what the server reads.
+                Part[] parts1 = {
+                        new StringPart("delivery_loginid",pref.getDeliveryId()),
+                        new StringPart("message",feedbackMessage),
+
+                };
+
+                post.setRequestEntity(new MultipartRequestEntity(parts1, post.getParams()));
+                int status1 = 0;
+                try {
+                    // An IOException here is only printed, status1 stays 0, and the body is still
+                    // read below.
+                    status1 = client1.executeMethod(post);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                System.out.println("Response : "+status1);
+
+                respRegData=post.getResponseBodyAsString();
+
+                System.out.println("response data after otp "+ post.getResponseBodyAsString());
+
+                return respRegData;
+            } catch (HttpException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+
+        }
+
+        @Override
+        protected void onPostExecute(final String success) {
+            mAuthTask = null;
+
+            progressDialog.dismiss();
+
+            // no response body, e.g. when the request failed
+            if (success == null) {
+                // The progress dialog is already gone, so the screen stays usable without any
+                // message.
+                return;
+            }
+
+            try{
+                JSONObject js=new JSONObject(success);
+
+
+
+
+                // optString returns "" for a missing key, which matches no case below. The key is
+                // spelled "status_messsage" and must match the server exactly.
+                String status=js.optString("status");
+                String status_messssage=js.optString("status_messsage");
+
+
+
+
+
+                switch (status)
+                    {
+                    case "1":
+                        // dismiss on a dialog that is no longer showing does nothing.
+                        progressDialog.dismiss();
+                        toastDialog(status_messssage);
+                        break;
+                    case "2":
+                        progressDialog.dismiss();
+                        toastDialog(status_messssage);
+                        break;
+                    // "3" is the only status that leaves this screen.
+                    case "3":
+
+                        progressDialog.dismiss();
+                        GlobalDeclaration.globalToast(Feedback.this, status_messssage);
+
+                        Intent it = new Intent(getApplicationContext(),
+                                DashboardActivity.class);
+                        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(it);
+                        break;
+                    case "4":
+
+                        progressDialog.dismiss();
+                        toastDialog(status_messssage);
+                        break;
+                    case "0":
+
+                        progressDialog.dismiss();
+                        toastDialog(status_messssage);
+                        break;
+                    case "5":
+                        progressDialog.dismiss();
+                        toastDialog(status_messssage);
+                        break;
+                }
+
+
+
+
+            } catch (JSONException e)
+            {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        protected void onCancelled() {
+            mAuthTask = null;
+            progressDialog.dismiss();
+        }
+    }
+
+    private void toastDialog(String message) {
+        new AlertDialog.Builder(Feedback.this).setTitle(getResources().getString(R.string.app_name)).setMessage(message)
+                .setCancelable(false).setPositiveButton("OK", null).show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super finishes this screen, and the dashboard then opens as the only activity in a new
+        // task.
+        super.onBackPressed();
+        Intent it = new Intent(getApplicationContext(),
+                DashboardActivity.class);
+        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(it);
+
+    }
+}

@@ -1,0 +1,144 @@
+package com.lanrania.deliverychefsspot.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrania.deliverychefsspot.R;
+import com.lanrania.deliverychefsspot.adapters.DashboardAdapter;
+import com.lanrania.deliverychefsspot.global.OrderPojo;
+import com.lanrania.deliverychefsspot.global.PreferenceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows orders from getNewOrdersresult in a one-column list through DashboardAdapter. The view and
+ * list are static, so only the most recently created view is updated.
+ */
+public class NewOrders extends Fragment {
+    public final static String TAG = NewOrders.class.getSimpleName();
+    private static Context mContext = null;
+    private GestureDetector mGestureDetector;
+    PreferenceUtils pref;
+    public static ImageView bannerimage;
+    public static RecyclerView recyclerView;
+    public static List<OrderPojo> oderItemList;
+    private  static String Gender="";
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.order_fragmentall, container, false);
+        // getNewOrdersresult depends on these static fields. It must run only after onCreateView
+        // has assigned them.
+        mContext = getActivity();
+        mGestureDetector = new GestureDetector(getActivity(), simpleOnGestureListener);
+        recyclerView = (RecyclerView) view.findViewById(R.id.order_recyclerView);
+        // A span count of 1 turns the grid into a one-column list.
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        return view;
+    }
+    private GestureDetector.SimpleOnGestureListener simpleOnGestureListener
+            = new GestureDetector.SimpleOnGestureListener() {
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+
+            return true;
+        }
+    }; private RecyclerView.OnItemTouchListener onItemTouchListener
+            = new RecyclerView.OnItemTouchListener() {
+        // The detector's result is ignored and false is always returned. Rows keep receiving
+        // touches, and no tap opens anything from here.
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+            View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+            if (child != null) {
+                mGestureDetector.onTouchEvent(motionEvent);
+            }
+            return false;
+        }
+        @Override
+        public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean b) {
+
+        }
+    };
+
+    /**
+     * Parses a JSON array of orders and binds it with DashboardAdapter. dashboradData must not be
+     * null, because isEmpty runs outside the try.
+     */
+    public static void getNewOrdersresult(String dashboradData){
+        if (!dashboradData.isEmpty()){
+            try {
+                // The list is replaced first. If parsing fails partway, it keeps the entries read
+                // so far, while the view keeps its previous adapter.
+                oderItemList = new ArrayList<>();
+                OrderPojo orderPojo;
+                JSONArray jsonArray = new JSONArray(dashboradData);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    orderPojo = new OrderPojo();
+                    // getString throws on a missing key and ends the parse. Only pincode and
+                    // customer_name use optString, which gives "" when absent.
+                    orderPojo.setOrder_unique(jsonObject.getString("order_unique"));
+                    orderPojo.setOrder_latitude(jsonObject.getString("order_latitude"));
+                    orderPojo.setOrder_longitude(jsonObject.getString("order_longitude"));
+                    orderPojo.setOrder_sub_total(jsonObject.getString("order_sub_total"));
+                    orderPojo.setOrder_discount(jsonObject.getString("order_discount"));
+                    orderPojo.setOrder_total(jsonObject.getString("order_total"));
+                    orderPojo.setOrder_time(jsonObject.getString("order_time"));
+                    orderPojo.setOrder_date(jsonObject.getString("order_date"));
+                    orderPojo.setOrder_payment_mode(jsonObject.getString("order_payment_mode"));
+                    orderPojo.setCustomeraddress_address(jsonObject.getString("customeraddress_address"));
+                    orderPojo.setCustomeraddress_locality(jsonObject.getString("customeraddress_locality"));
+                    orderPojo.setCustomeraddress_pincode(jsonObject.optString("customeraddress_pincode"));
+                    orderPojo.setAssign_acde(jsonObject.getString("assign_acde"));
+                    orderPojo.setCustamarName(jsonObject.optString("customer_name"));
+                    oderItemList.add(orderPojo);
+                }
+                // An empty array leaves the existing adapter and rows unchanged.
+                if (oderItemList.size() != 0) {
+                    DashboardAdapter newOrders = new DashboardAdapter(mContext, oderItemList);
+                    recyclerView.setAdapter(newOrders);
+                }
+
+            }
+            catch (Exception e){
+                e.printStackTrace();
+            }
+        }else {
+            // An empty string rebinds the list from the previous call without parsing.
+            DashboardAdapter newOrders = new DashboardAdapter(mContext, oderItemList);
+            recyclerView.setAdapter(newOrders);
+        }
+    }
+
+}

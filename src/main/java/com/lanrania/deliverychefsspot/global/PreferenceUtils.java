@@ -1,0 +1,40 @@
+package com.lanrania.deliverychefsspot.global;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferenceUtils   {
+
+    public static SharedPreferences pref;
+    String deliveryId, pushNotification;
+
+    /**
+     * pref is static, so every instance uses the handle from the most recently constructed one.
+     */
+    public PreferenceUtils(Context context) {
+        pref = context.getSharedPreferences("DChefsSpot", 0); // 0 - for private mode
+    }
+
+    public void setDeliveryId(String deliveryId) {
+        pref.edit().putString("deliveryId", deliveryId).commit();
+    }
+
+    public String getDeliveryId() {
+        return pref.getString("deliveryId", "");
+    }
+
+    /**
+     * Stored under the "notification" key despite the parameter name. Both getters return "" when
+     * nothing is stored.
+     */
+    public void setPushNotification(String deliveryId) {
+        pref.edit().putString("notification", deliveryId).commit();
+    }
+
+    public String getPushNotification() {
+        return pref.getString("notification", "");
+    }
+
+
+
+}
