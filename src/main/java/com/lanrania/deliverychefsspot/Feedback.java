@@ -105,7 +105,7 @@ public class Feedback extends Activity {
 
             HttpClient client1 = new HttpClient();
             try {
-                String url="https://service.example/delivery_feedback";
+                String url=GlobalDeclaration.commonLink + GlobalDeclaration.customer_feedback;
                 System.out.println("req----- : "+ url);
                 PostMethod post = new PostMethod(url);
 

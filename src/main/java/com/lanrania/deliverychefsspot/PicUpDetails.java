@@ -149,6 +149,12 @@ public class PicUpDetails extends AppCompatActivity {
         address=(TextView)findViewById(R.id.address) ;
         pay_type=(TextView)findViewById(R.id.pay_type) ;
         distance=(TextView)findViewById(R.id.distance) ;
+        distance.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(PicUpDetails.this, DeliveryMapActivity.class));
+            }
+        });
         total_amount=(TextView)findViewById(R.id.total_amount) ;
         call_custamar=(TextView)findViewById(R.id.call_custamar) ;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -218,7 +224,7 @@ public class PicUpDetails extends AppCompatActivity {
         try {
             MyLog.log("here order_details data", String.valueOf(GlobalDeclaration.params));
             Synchronize sync = new Synchronize(this, "orderdetails");
-            sync.execute("https://deliveryapp.example/delivery_order_details");
+            sync.execute(GlobalDeclaration.commonLink + GlobalDeclaration.order_details);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -447,7 +453,7 @@ public class PicUpDetails extends AppCompatActivity {
         try {
             MyLog.log("here login data", String.valueOf(GlobalDeclaration.params));
             Synchronize sync = new Synchronize(context, "updateOrderStatus");
-            sync.execute("https://deliveryapp.example/delivery_pickstatus");
+            sync.execute(GlobalDeclaration.commonLink + GlobalDeclaration.delivery_pickstatus);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -464,7 +470,7 @@ public class PicUpDetails extends AppCompatActivity {
         try {
             MyLog.log("here login data", String.valueOf(GlobalDeclaration.params));
             Synchronize sync = new Synchronize(context, "orderdelivery");
-            sync.execute("https://deliveryapp.example/delivery_pickstatus");
+            sync.execute(GlobalDeclaration.commonLink + GlobalDeclaration.delivery_pickstatus);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,7 +88,7 @@ public class Profile extends AppCompatActivity {
         try {
             MyLog.log("here login data", String.valueOf(GlobalDeclaration.params));
             Synchronize sync = new Synchronize(this, "myprofile");
-            sync.execute("https://deliveryapp.example/delivery_profile");
+            sync.execute(GlobalDeclaration.commonLink + GlobalDeclaration.myprofile);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
+import com.lanrania.deliverychefsspot.global.GlobalDeclaration;
 import com.lanrania.deliverychefsspot.global.MyLog;
 import com.lanrania.deliverychefsspot.global.PreferenceUtils;
 import com.lanrania.deliverychefsspot.googlemaps.GPSTrack;
@@ -233,7 +234,7 @@ public class SplashActivity extends Activity {
             try {
                 int code = 0;
                 HttpClient client = new HttpClient();
-                PostMethod post = new PostMethod("https://service.example/delivery_profile");
+                PostMethod post = new PostMethod(GlobalDeclaration.commonLink + GlobalDeclaration.myprofile);
                 Part[] parts = {
                         new StringPart("delivery_loginid", pref.getDeliveryId())
                 };
@@ -281,7 +282,7 @@ public class SplashActivity extends Activity {
                 respRegData = "server error";
             }
           
-            return null;
+            return respRegData;
         }
 
         @Override

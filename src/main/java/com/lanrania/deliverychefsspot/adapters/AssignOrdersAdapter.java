@@ -222,7 +222,7 @@ public class AssignOrdersAdapter extends RecyclerView.Adapter<AssignOrdersAdapte
             // "deliveryupdatestatus" call. That call posts to the same URL but uses the
             // accept_status key instead of assign_status.
             Synchronize synchronize = new Synchronize(context, "assigndeliveryupdatestatus");
-            synchronize.execute("https://service.example/delivery_updatestatus");
+            synchronize.execute(GlobalDeclaration.commonLink + GlobalDeclaration.delivery_updatestatus);
         } catch (Exception e) {
             e.printStackTrace();
         }

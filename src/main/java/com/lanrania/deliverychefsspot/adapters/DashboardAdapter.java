@@ -211,7 +211,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Myvi
             // The tag "deliveryupdatestatus" sets this apart from the assigned-orders call. That
             // call posts to the same URL with the key assign_status instead of accept_status.
             Synchronize synchronize = new Synchronize(context, "deliveryupdatestatus");
-            synchronize.execute("https://service.example/delivery_updatestatus");
+            synchronize.execute(GlobalDeclaration.commonLink + GlobalDeclaration.delivery_updatestatus);
             
         } catch (Exception e) {
             e.printStackTrace();

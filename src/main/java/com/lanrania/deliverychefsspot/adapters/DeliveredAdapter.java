@@ -230,7 +230,7 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
         try {
             MyLog.log("here send data", String.valueOf(GlobalDeclaration.params));
             Synchronize synchronize = new Synchronize(context, "deliveryupdatestatus");
-            synchronize.execute(new String[]{"https://api.example/delivery_updatestatus"});
+            synchronize.execute(new String[]{GlobalDeclaration.commonLink + GlobalDeclaration.delivery_updatestatus});
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,7 +50,11 @@ public class GlobalDeclaration {
      */
     public static List<NameValuePair> params = new ArrayList<>();
 
-    public static final String commonLink = "https://deliveryapp.example/";
+    /**
+     * The server every request goes to. The system property "commonLink" points the app at another
+     * one, such as the backend replacement on this machine.
+     */
+    public static final String commonLink = System.getProperty("commonLink", "https://deliveryapp.example/");
 
     public static final String tokenGenerate = "delivery_token";
     public static final String myprofile = "delivery_profile";

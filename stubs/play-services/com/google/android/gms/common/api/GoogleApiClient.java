@@ -1,0 +1,73 @@
+/*
+ * Stand-in for Google Play services, which is a host program on a device and is not there under
+ * Robolectric. Only the members the app calls; see README.md.
+ */
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+
+/**
+ * A client of the device's Play services. connect() always succeeds here: onConnected follows on
+ * the main thread.
+ */
+public class GoogleApiClient {
+    public final Context context;
+    private final ConnectionCallbacks callbacks;
+
+    private GoogleApiClient(Context context, ConnectionCallbacks callbacks) {
+        this.context = context;
+        this.callbacks = callbacks;
+    }
+
+    public void connect() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (callbacks != null) {
+                    callbacks.onConnected(null);
+                }
+            }
+        });
+    }
+
+    public interface ConnectionCallbacks {
+        void onConnected(Bundle bundle);
+
+        void onConnectionSuspended(int cause);
+    }
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private ConnectionCallbacks callbacks;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
+            this.callbacks = callbacks;
+            return this;
+        }
+
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            return this;
+        }
+
+        public Builder addApi(Api api) {
+            return this;
+        }
+
+        public GoogleApiClient build() {
+            return new GoogleApiClient(context, callbacks);
+        }
+    }
+}
