@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
  * The app's start, run by the README's start command and by no test run: the backend replacement
  * is up (AppTestBase), SplashActivity starts as the launcher starts it, and the screen it reaches is
  * printed with what it shows. With -Dlogin=ID -Dpassword=PASSWORD that screen, the login, is filled
- * in and the screen after it printed too.
+ * in and the screen that follows printed too.
  */
 public class AppStart extends AppTestBase {
 
@@ -35,7 +35,8 @@ public class AppStart extends AppTestBase {
             ((EditText) screen.findViewById(R.id.login_id)).setText(System.getProperty("login"));
             ((EditText) screen.findViewById(R.id.password)).setText(System.getProperty("password", ""));
             screen.findViewById(R.id.login).performClick();
-            print(next());
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            print(shadowOf(app()).peekNextStartedActivity() != null ? next() : screen);
         }
     }
 
