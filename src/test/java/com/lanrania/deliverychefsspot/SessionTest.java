@@ -53,7 +53,7 @@ public class SessionTest extends AppTestBase {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         splash();
-        assertEquals("Try again", text(ShadowDialog.getLatestDialog().findViewById(R.id.tryagain), R.id.tryagain));
+        assertEquals("Try again", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tryagain));
     }
 
     @Test
