@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,8 +20,11 @@ import backend.DeliveryBackend;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +52,18 @@ public abstract class AppTestBase {
     @Before
     public void resetBackend() throws Exception {
         backend.reset();
+    }
+
+    /**
+     * Waits for the requests that the test left queued or running, such as those of the screen it
+     * ended on: the app's requests share one params list, so they would send their fields in place
+     * of the next test's.
+     */
+    @After
+    public void finishRequests() throws Exception {
+        FutureTask<Void> last = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(last);
+        last.get(60, TimeUnit.SECONDS);
     }
 
     static Application app() {
