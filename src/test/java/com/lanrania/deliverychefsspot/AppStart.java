@@ -27,15 +27,14 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        start(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        splash();
         Activity screen = next();
         print(screen);
         if (screen instanceof LoginActivity && System.getProperty("login") != null) {
             ((EditText) screen.findViewById(R.id.login_id)).setText(System.getProperty("login"));
             ((EditText) screen.findViewById(R.id.password)).setText(System.getProperty("password", ""));
             screen.findViewById(R.id.login).performClick();
-            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            toast();
             print(shadowOf(app()).peekNextStartedActivity() != null ? next() : screen);
         }
     }

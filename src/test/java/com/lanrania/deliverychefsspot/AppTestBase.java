@@ -18,6 +18,7 @@ import com.lanrania.deliverychefsspot.global.PreferenceUtils;
 import backend.DeliveryBackend;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
@@ -103,6 +104,14 @@ public abstract class AppTestBase {
 
     static <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(app(), screen)).setup().get();
+    }
+
+    /**
+     * Starts the app as the launcher does and lets the splash screen's delay pass.
+     */
+    static void splash() {
+        start(SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /**

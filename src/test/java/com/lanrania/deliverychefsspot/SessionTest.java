@@ -9,13 +9,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.lanrania.deliverychefsspot.global.PreferenceUtils;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,11 +22,6 @@ import org.robolectric.shadows.ShadowToast;
  * The start, log in, forgot password, the dashboard's name, change password and log out.
  */
 public class SessionTest extends AppTestBase {
-
-    private static void splash() {
-        start(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
 
     private static LoginActivity typeLogin(String loginId, String password) {
         LoginActivity login = start(LoginActivity.class);
