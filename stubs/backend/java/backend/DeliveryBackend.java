@@ -18,8 +18,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -223,12 +225,24 @@ public class DeliveryBackend {
     }
 
     private JSONArray list(String loginId, String list) throws JSONException {
-        JSONArray orders = data.getJSONArray("orders");
         JSONArray result = new JSONArray();
-        for (int i = 0; i < orders.length(); i++) {
-            JSONObject order = orders.getJSONObject(i);
-            if (order.getString("driver").equals(loginId) && listOf(order).equals(list)) {
+        for (JSONObject order : owned("orders", loginId)) {
+            if (listOf(order).equals(list)) {
                 result.put(new JSONObject(order, ORDER_FIELDS));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The records of the data file's list that belong to the driver.
+     */
+    private List<JSONObject> owned(String list, String loginId) throws JSONException {
+        JSONArray all = data.getJSONArray(list);
+        List<JSONObject> result = new ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("driver").equals(loginId)) {
+                result.add(all.getJSONObject(i));
             }
         }
         return result;
@@ -306,13 +320,9 @@ public class DeliveryBackend {
     }
 
     private JSONArray notifications(String loginId) throws JSONException {
-        JSONArray all = data.getJSONArray("notifications");
         JSONArray result = new JSONArray();
-        for (int i = 0; i < all.length(); i++) {
-            JSONObject notification = all.getJSONObject(i);
-            if (notification.getString("driver").equals(loginId)) {
-                result.put(new JSONObject(notification, new String[]{"notification_id", "notification_text", "notification_acde"}));
-            }
+        for (JSONObject notification : owned("notifications", loginId)) {
+            result.put(new JSONObject(notification, new String[]{"notification_id", "notification_text", "notification_acde"}));
         }
         return result;
     }
