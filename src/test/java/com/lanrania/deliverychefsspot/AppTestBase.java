@@ -1,5 +1,6 @@
 package com.lanrania.deliverychefsspot;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,16 @@ public abstract class AppTestBase {
         });
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(found[0].getComponent().getClassName());
         return Robolectric.buildActivity(screen, found[0]).setup().get();
+    }
+
+    /**
+     * The screen is the one expected and was started in a task of its own, so back can't return
+     * to the screens before it.
+     */
+    static void assertClearsTheTask(Activity screen, Class<? extends Activity> expected) {
+        assertEquals(expected, screen.getClass());
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(flags, screen.getIntent().getFlags() & flags);
     }
 
     static String toast() {

@@ -66,7 +66,7 @@ public class SessionTest extends AppTestBase {
     @Test
     public void loginOpensTheDashboardAndStoresTheIdUnderBothNames() throws Exception {
         typeLogin("driver1", "ravi123").findViewById(R.id.login).performClick();
-        assertTrue(next() instanceof DashboardActivity);
+        assertClearsTheTask(next(), DashboardActivity.class);
         assertEquals("Welcome Ravi Kumar", toast());
         assertEquals("driver1", new PreferenceUtils(app()).getDeliveryId());
         assertEquals("driver1", app().getSharedPreferences("delivery", 0).getString("delivery_id", ""));
@@ -122,7 +122,7 @@ public class SessionTest extends AppTestBase {
     public void logoutClearsTheIdAndTheNextStartLandsOnLogin() throws Exception {
         signIn("driver1", "ravi123");
         start(DashboardActivity.class).findViewById(R.id.menu_logout).performClick();
-        assertTrue(next() instanceof LoginActivity);
+        assertClearsTheTask(next(), LoginActivity.class);
         assertEquals("", new PreferenceUtils(app()).getDeliveryId());
         assertTrue(app().getSharedPreferences("delivery", 0).getAll().isEmpty());
         splash();

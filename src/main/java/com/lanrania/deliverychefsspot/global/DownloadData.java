@@ -53,12 +53,13 @@ public class DownloadData {
         // Recreated on every call. handlerOnUiThread posts through this, so at least one call must
         // run before it.
         mainHandler = new Handler(context.getMainLooper());
+        HttpURLConnection con = null;
         try {
 
             MyLog.log(TAG, url);
 
             URL obj = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+            con = (HttpURLConnection) obj.openConnection();
             //add request header
             con.setRequestMethod("POST");
             con.setRequestProperty("User-Agent", USER_AGENT);
@@ -192,6 +193,11 @@ public class DownloadData {
                 return result;
             }
 
+        } finally {
+            // closes the connection and its streams on every path, failures included
+            if (con != null) {
+                con.disconnect();
+            }
         }
         // Reached only from a catch branch of one of the four transaction types that returned
         // nothing. For those types, every caught failure reads as "offline".

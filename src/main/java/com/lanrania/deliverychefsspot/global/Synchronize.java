@@ -111,6 +111,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             } else if (result.equals("show toast")) {
                 MyLog.log(TAG, "please try again");
                 Toast.makeText(mContext, "Please try again", Toast.LENGTH_SHORT).show();
+                progressDialog.cancel();
             } else {
                 // Defaults to "0" so a body with no readable status is handled as a status-0
                 // reply, which always cancels the dialog.
@@ -118,14 +119,15 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                 try {
                     MyLog.log("check...", result);
                     // parsingResult returns null for a body it cannot parse, so indexing it throws
-                    // here. The catch below then leaves message empty and statusMsg at "0", and
-                    // the status-0 branch of the chosen service shows an empty toast and closes
-                    // the dialog.
+                    // here. The catch below then sets message to "Server Error" and statusMsg to
+                    // "0", and the status-0 branch of the chosen service shows that toast and
+                    // closes the dialog.
                     String[] partResult = parsingResult(result);
                     message = partResult[0].toString();
                     statusMsg = partResult[1].toString();
 
                 } catch (Exception e) {
+                    message = "Server Error";
                     statusMsg = "0";
                 }
                 MyLog.log(TAG, "......serviestype........." + mServiceType);
@@ -140,7 +142,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         MyLog.log(TAG, message);
                         Intent Home = new Intent(mContext, DashboardActivity.class);
                         Home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        Home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The toast is shown after the dashboard is started, using the task's
                         // context.
                         mContext.startActivity(Home);
@@ -191,7 +193,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         // Status 3 shows the message and then returns to DashboardActivity.
                         Intent Home = new Intent(mContext, DashboardActivity.class);
                         Home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        Home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         mContext.startActivity(Home);
                     } else if (statusMsg.equals("4")) {
                         progressDialog.cancel();
@@ -219,7 +221,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         GlobalDeclaration.globalToast(mContext, message);
                         Intent Home = new Intent(mContext, DashboardActivity.class);
                         Home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        Home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         mContext.startActivity(Home);
                     } else if (statusMsg.equals("4")) {
                         progressDialog.cancel();
@@ -391,7 +393,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         GlobalDeclaration.globalToast(mContext, message);
                         Intent Home = new Intent(mContext, DashboardActivity.class);
                         Home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        Home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         mContext.startActivity(Home);
                     } else if (statusMsg.equals("4")) {
                         progressDialog.cancel();
@@ -406,7 +408,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         // On success the order screen is opened again so it shows the new status.
                         Intent Home = new Intent(mContext, PicUpDetails.class);
                         Home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        Home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         mContext.startActivity(Home);
                         GlobalDeclaration.globalToast(mContext, message);
                     } else if (statusMsg.equals("0")) {
@@ -437,7 +439,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         MyLog.log(TAG, message);
                         Intent Home = new Intent(mContext, DashboardActivity.class);
                         Home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        Home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         mContext.startActivity(Home);
                         GlobalDeclaration.globalToast(mContext, message);
                     } else if (statusMsg.equals("0")) {
@@ -481,8 +483,8 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         PreferenceUtils.pref.edit().clear().commit();
 
                         Intent Home = new Intent(mContext, LoginActivity.class);
-                        Home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        Home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         mContext.startActivity(Home);
                     } else if (statusMsg.equals("0")) {
                         MyLog.log(TAG, message);
@@ -509,7 +511,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         GlobalDeclaration.globalToast(mContext, message);
                         Intent Home = new Intent(mContext, DashboardActivity.class);
                         Home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        Home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         mContext.startActivity(Home);
                     } else if (statusMsg.equals("0")) {
                         MyLog.log(TAG, message);
