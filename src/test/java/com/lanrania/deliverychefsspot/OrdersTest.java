@@ -25,6 +25,8 @@ import com.lanrania.deliverychefsspot.fragments.DeliveredOrders;
 import com.lanrania.deliverychefsspot.fragments.NewOrders;
 import com.lanrania.deliverychefsspot.fragments.RejectedOrders;
 
+import java.util.function.Consumer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,6 +113,27 @@ public class OrdersTest extends AppTestBase {
         Activity details = next();
         assertTrue(details instanceof PicUpDetails);
         waitFor(() -> text(details, R.id.dtlname).equals("Arjun Rao"));
+    }
+
+    /**
+     * The list shows its rows, then none once the server's reply to it is an empty list.
+     */
+    private static void emptiedByAnEmptyReply(RecyclerView list, int shown, Consumer<String> reply) {
+        rows(list, shown);
+        reply.accept("[]");
+        rows(list, 0);
+    }
+
+    @Test
+    public void anEmptyListFromTheServerClearsTheShownOrders() {
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        emptiedByAnEmptyReply(NewOrders.recyclerView, 2, NewOrders::getNewOrdersresult);
+        dashboard.findViewById(R.id.tab_assigned).performClick();
+        emptiedByAnEmptyReply(AssignOrders.recyclerView, 2, AssignOrders::getAssignOrdersresult);
+        dashboard.findViewById(R.id.tab_delivered).performClick();
+        emptiedByAnEmptyReply(DeliveredOrders.recyclerView, 1, DeliveredOrders::getNewOrdersresult);
+        dashboard.findViewById(R.id.tab_rejected).performClick();
+        emptiedByAnEmptyReply(RejectedOrders.recyclerView, 1, RejectedOrders::getNewOrdersresult);
     }
 
     @Test

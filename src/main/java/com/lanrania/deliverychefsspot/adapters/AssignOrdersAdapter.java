@@ -156,8 +156,8 @@ public class AssignOrdersAdapter extends RecyclerView.Adapter<AssignOrdersAdapte
 
     private String dateFormat1(String fromDateString) {
         String dateInString = "";
-        SimpleDateFormat fromformatter = new SimpleDateFormat("yyyy-mm-dd");
-        SimpleDateFormat toformatter = new SimpleDateFormat("mm-dd-yyyy");
+        SimpleDateFormat fromformatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat toformatter = new SimpleDateFormat("MM-dd-yyyy");
 
         try {
 

@@ -146,8 +146,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Myvi
 
     private String dateFormat1(String fromDateString) {
         String dateInString = "";
-        SimpleDateFormat fromformatter = new SimpleDateFormat("yyyy-mm-dd");
-        SimpleDateFormat toformatter = new SimpleDateFormat("mm-dd-yyyy");
+        SimpleDateFormat fromformatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat toformatter = new SimpleDateFormat("MM-dd-yyyy");
 
         try {
 

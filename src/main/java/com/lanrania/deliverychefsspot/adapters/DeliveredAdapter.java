@@ -140,10 +140,10 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
      */
     private String dateFormat1(String input) {
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-mm-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("mm-dd-yyyy");
+        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd-yyyy");
         Date date = null;
         String str = null;
 

@@ -98,10 +98,10 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
      */
     private String dateFormat1(String input) {
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-mm-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("mm-dd-yyyy");
+        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd-yyyy");
         Date date = null;
         String str = null;
 

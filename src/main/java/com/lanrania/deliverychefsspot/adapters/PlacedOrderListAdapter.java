@@ -69,11 +69,15 @@ public class PlacedOrderListAdapter extends RecyclerView.Adapter<PlacedOrderList
         // The address is joined as address, line break, locality and city, line break, state and
         // pincode, all separated by commas. Any null part appears as "null".
         holder.address.setText(details.getUsr_address()+",\n"+details.getUsr_locality()+","+details.getUsr_city()+",\n"+details.getState_name()+","+details.getUsr_pincode());
-        // The label is made visible only when the status equals "Not Accepted", ignoring case. A
-        // null status throws here.
+        // The label is visible only when the status equals "Not Accepted", ignoring case, and
+        // hidden again on a recycled row. A null status throws here.
         if (details.getDeliveryaccept_status().equalsIgnoreCase("Not Accepted"))
         {
             holder.order_acceptedstatus.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            holder.order_acceptedstatus.setVisibility(View.GONE);
         }
 
         // The text is set on every bind, whatever the status.
@@ -112,10 +116,10 @@ public class PlacedOrderListAdapter extends RecyclerView.Adapter<PlacedOrderList
      */
     private String dateFormat1(String input) {
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-mm-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("mm-dd-yyyy");
+        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd-yyyy");
         Date date = null;
         String str = null;
 

@@ -88,6 +88,10 @@ public class AssignOrders extends Fragment {
                 // The adapter position indexes oderItemList directly, so the adapter must be built
                 // from this same list.
                 int position = recyclerView.getChildAdapterPosition(child);
+                if (position == RecyclerView.NO_POSITION) {
+                    // the row has no place in the list while the list is changing
+                    return false;
+                }
                 OrderPojo orderPojo=oderItemList.get(position);
                 String orderno = orderPojo.getOrder_unique();
                 SharedPreferences userDetails = mContext.getSharedPreferences("delivery", Context.MODE_PRIVATE);
@@ -120,9 +124,9 @@ public class AssignOrders extends Fragment {
     public static void getAssignOrdersresult(String dashboradData){
         if (!dashboradData.isEmpty()){
             try {
-                // The list is replaced before parsing. If parsing fails, oderItemList holds only
-                // the entries read up to that point, while the view keeps its previous adapter.
-                oderItemList = new ArrayList<>();
+                // The orders are read into a list of their own, which replaces oderItemList and the
+                // shown rows only once every order has been read.
+                List<OrderPojo> orders = new ArrayList<>();
                 OrderPojo orderPojo;
                 JSONArray jsonArray = new JSONArray(dashboradData);
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -144,13 +148,12 @@ public class AssignOrders extends Fragment {
                     orderPojo.setCustomeraddress_pincode(jsonObject.optString("customeraddress_pincode"));
                     orderPojo.setAssign_acde(jsonObject.getString("assign_acde"));
                     orderPojo.setCustamarName(jsonObject.optString("customer_name"));
-                    oderItemList.add(orderPojo);
+                    orders.add(orderPojo);
                 }
-                // An empty array ("[]") leaves the current adapter and its rows in place.
-                if (oderItemList.size() != 0) {
-                    AssignOrdersAdapter assignOrders = new AssignOrdersAdapter(mContext, oderItemList);
-                    recyclerView.setAdapter(assignOrders);
-                }
+                // An empty array binds an empty list, so the rows shown before are cleared.
+                oderItemList = orders;
+                AssignOrdersAdapter assignOrders = new AssignOrdersAdapter(mContext, oderItemList);
+                recyclerView.setAdapter(assignOrders);
 
             }
             catch (Exception e){

@@ -98,9 +98,9 @@ public class NewOrders extends Fragment {
     public static void getNewOrdersresult(String dashboradData){
         if (!dashboradData.isEmpty()){
             try {
-                // The list is replaced first. If parsing fails partway, it keeps the entries read
-                // so far, while the view keeps its previous adapter.
-                oderItemList = new ArrayList<>();
+                // The orders are read into a list of their own, which replaces oderItemList and the
+                // shown rows only once every order has been read.
+                List<OrderPojo> orders = new ArrayList<>();
                 OrderPojo orderPojo;
                 JSONArray jsonArray = new JSONArray(dashboradData);
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -122,13 +122,12 @@ public class NewOrders extends Fragment {
                     orderPojo.setCustomeraddress_pincode(jsonObject.optString("customeraddress_pincode"));
                     orderPojo.setAssign_acde(jsonObject.getString("assign_acde"));
                     orderPojo.setCustamarName(jsonObject.optString("customer_name"));
-                    oderItemList.add(orderPojo);
+                    orders.add(orderPojo);
                 }
-                // An empty array leaves the existing adapter and rows unchanged.
-                if (oderItemList.size() != 0) {
-                    DashboardAdapter newOrders = new DashboardAdapter(mContext, oderItemList);
-                    recyclerView.setAdapter(newOrders);
-                }
+                // An empty array binds an empty list, so the rows shown before are cleared.
+                oderItemList = orders;
+                DashboardAdapter newOrders = new DashboardAdapter(mContext, oderItemList);
+                recyclerView.setAdapter(newOrders);
 
             }
             catch (Exception e){

@@ -99,9 +99,9 @@ public class RejectedOrders extends Fragment {
     public static void getNewOrdersresult(String dashboradData){
         if (!dashboradData.isEmpty()){
             try {
-                // The list is replaced before parsing. After a failure it holds only the entries
-                // read so far, while the view keeps its old adapter.
-                oderItemList = new ArrayList<>();
+                // The orders are read into a list of their own, which replaces oderItemList and the
+                // shown rows only once every order has been read.
+                List<OrderPojo> orders = new ArrayList<>();
                 OrderPojo orderPojo;
                 JSONArray jsonArray = new JSONArray(dashboradData);
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -123,13 +123,12 @@ public class RejectedOrders extends Fragment {
                     orderPojo.setCustomeraddress_pincode(jsonObject.optString("customeraddress_pincode"));
                     orderPojo.setAssign_acde(jsonObject.getString("assign_acde"));
                     orderPojo.setCustamarName(jsonObject.optString("customer_name"));
-                    oderItemList.add(orderPojo);
+                    orders.add(orderPojo);
                 }
-                // An empty array keeps the current adapter in place.
-                if (oderItemList.size() != 0) {
-                    DeliveredAdapter newOrders = new DeliveredAdapter(mContext, oderItemList);
-                    recyclerView.setAdapter(newOrders);
-                }
+                // An empty array binds an empty list, so the rows shown before are cleared.
+                oderItemList = orders;
+                DeliveredAdapter newOrders = new DeliveredAdapter(mContext, oderItemList);
+                recyclerView.setAdapter(newOrders);
 
             }
             catch (Exception e){
