@@ -180,8 +180,8 @@ public class DeliveryMapActivity extends FragmentActivity implements OnMapReadyC
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED) {
-                // Without the permission at this point, no client is built here and no location
-                // updates are requested.
+                // Without the permission at this point, no client is built here: the answer to
+                // the permission request builds it.
                 buildGoogleApiClient();
                 mMap.setMyLocationEnabled(true);
             }
@@ -189,6 +189,32 @@ public class DeliveryMapActivity extends FragmentActivity implements OnMapReadyC
             buildGoogleApiClient();
             mMap.setMyLocationEnabled(true);
         }
+    }
+
+    /**
+     * A location permission granted after the map is ready builds the client that onMapReady could
+     * not.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mMap != null && mGoogleApiClient == null) {
+            onMapReady(mMap);
+        }
+    }
+
+    /**
+     * Stops the location updates and the client, so neither outlives the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -96,8 +96,8 @@ public class Feedback extends Activity {
 
 
     /**
-     * Posts the feedback. Returns the raw response body, or null when an HttpException or
-     * IOException escapes.
+     * Posts the feedback. Returns the raw response body, or null when the request fails or an
+     * HttpException or IOException escapes.
      */
     public class CustomarSupport extends AsyncTask<Void, Void, String> {
         @Override
@@ -119,11 +119,11 @@ public class Feedback extends Activity {
                 post.setRequestEntity(new MultipartRequestEntity(parts1, post.getParams()));
                 int status1 = 0;
                 try {
-                    // An IOException here is only printed, status1 stays 0, and the body is still
-                    // read below.
                     status1 = client1.executeMethod(post);
                 } catch (IOException e) {
+                    // no connection: there is no body to read, and onPostExecute reports it
                     e.printStackTrace();
+                    return null;
                 }
                 System.out.println("Response : "+status1);
 
@@ -149,8 +149,9 @@ public class Feedback extends Activity {
 
             // no response body, e.g. when the request failed
             if (success == null) {
-                // The progress dialog is already gone, so the screen stays usable without any
+                // The progress dialog is already gone, so the screen stays usable after the
                 // message.
+                toastDialog("No internet");
                 return;
             }
 
@@ -214,6 +215,7 @@ public class Feedback extends Activity {
             } catch (JSONException e)
             {
                 e.printStackTrace();
+                toastDialog("Server Error");
             }
 
         }

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -83,6 +84,11 @@ public class PicUpDetails extends AppCompatActivity {
             Manifest.permission.CHANGE_NETWORK_STATE
     };
     public static int PERMISSION_ALL = 1;
+    /**
+     * Set once the user has answered a permission request, so the onResume that follows the
+     * dialog does not ask again.
+     */
+    boolean permissionAnswered;
     public static CountDownTimer countDownTimer;
     /**
      * orderStatus holds the server's "order_acde" value. lat, lang and call hold the customer's
@@ -175,7 +181,7 @@ public class PicUpDetails extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i=new Intent(PicUpDetails.this,DashboardActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
             }
         });
@@ -436,7 +442,7 @@ public class PicUpDetails extends AppCompatActivity {
             Toast.makeText(context,"No data found",Toast.LENGTH_SHORT).show();
             Intent update=new Intent(context,DashboardActivity.class);
             update.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            update.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            update.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(update);
         }
     }
@@ -511,18 +517,21 @@ public class PicUpDetails extends AppCompatActivity {
     }
     /**
      * Repeats the location read from onCreate so the coordinates refresh each time the screen
-     * returns, including after the permission dialog closes.
+     * returns, including after the permission dialog closes. Permissions are asked for again only
+     * until the user has answered once.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (!hasPermissions(PicUpDetails.this, PERMISSIONS)) {
+        if (!permissionAnswered && !hasPermissions(PicUpDetails.this, PERMISSIONS)) {
             ActivityCompat.requestPermissions(PicUpDetails.this, PERMISSIONS, PERMISSION_ALL);
         }
         gpsTrack = new GPSTrack(PicUpDetails.this);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+            if (!permissionAnswered) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+            }
         } else {
             if (isLocationServiceEnabled(PicUpDetails.this)) {
                 getlangitude = gpsTrack.currentLangitude;
@@ -535,12 +544,18 @@ public class PicUpDetails extends AppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionAnswered = true;
+    }
+
+    @Override
     public void onBackPressed() {
         // super.onBackPressed finishes this activity before the dashboard is started.
         super.onBackPressed();
         Intent i=new Intent(PicUpDetails.this,DashboardActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
 }

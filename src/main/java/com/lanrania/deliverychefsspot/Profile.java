@@ -72,7 +72,7 @@ public class Profile extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i= new Intent(Profile.this, DashboardActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
             }
         });
@@ -95,8 +95,8 @@ public class Profile extends AppCompatActivity {
         }
     }
     /**
-     * An empty response shows a toast and returns to the dashboard. A JSON error is caught and
-     * printed, and fields set before it stay filled. dob and place are never set here.
+     * An empty response shows a toast and returns to the dashboard. A JSON error is caught, printed
+     * and told in a toast, and fields set before it stay filled. dob and place are never set here.
      */
     public static void myProfileView(String response) {
         if(!response.isEmpty()) {
@@ -117,13 +117,14 @@ public class Profile extends AppCompatActivity {
             }
             catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(context,"No data found",Toast.LENGTH_SHORT).show();
             }
         }
         else{
             Toast.makeText(context,"No data found",Toast.LENGTH_SHORT).show();
             Intent update=new Intent(context,DashboardActivity.class);
-            update.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            update.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            update.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            update.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(update);
         }
     }
@@ -134,7 +135,7 @@ public class Profile extends AppCompatActivity {
         super.onBackPressed();
         Intent i= new Intent(Profile.this, DashboardActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
 }

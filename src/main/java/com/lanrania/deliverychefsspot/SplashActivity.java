@@ -260,6 +260,7 @@ public class SplashActivity extends Activity {
                     // connection.
                     respRegData = "No Internet";
                 }
+                post.releaseConnection();
                 return respRegData;
 
             } catch (ClientProtocolException e) {
@@ -300,8 +301,8 @@ public class SplashActivity extends Activity {
             // Prefixing an empty string lets a null response log as "null".
             Log.e("Response==========", "" + response);
            
-            // A JSON parse failure is caught below and only printed, leaving the splash screen in
-            // view.
+            // A JSON parse failure is caught below and reported as a server error, leaving the
+            // splash screen in view.
             try {
 
                 if (response.equals("No Internet")) {
@@ -335,7 +336,7 @@ public class SplashActivity extends Activity {
 
                             Intent dashboardActivity = new Intent(getApplicationContext(), DashboardActivity.class);
                             dashboardActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            dashboardActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            dashboardActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(dashboardActivity);
                             break;
                         case "2":
@@ -361,6 +362,7 @@ public class SplashActivity extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(SplashActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -68,6 +68,20 @@ public class DriverScreensTest extends AppTestBase {
     }
 
     @Test
+    public void feedbackSaysSoWhenTheServerCantBeReached() throws Exception {
+        signIn("driver2", "anita456");
+        Feedback feedback = start(Feedback.class);
+        ((EditText) feedback.findViewById(R.id.noti_message)).setText("Late pickup");
+        backend.stop();
+        try {
+            feedback.findViewById(R.id.register).performClick();
+            waitFor(() -> "No internet".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        } finally {
+            backend.start();
+        }
+    }
+
+    @Test
     public void termsShowTheBundledPageAndLeadBack() throws Exception {
         TermsConditions terms = start(TermsConditions.class);
         WebView page = terms.findViewById(R.id.web_view);

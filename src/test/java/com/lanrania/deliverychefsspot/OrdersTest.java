@@ -2,6 +2,7 @@ package com.lanrania.deliverychefsspot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +32,9 @@ import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +213,17 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void aDeniedLocationIsNotAskedForAgainWhenTheOrderReturns() {
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        app().getSharedPreferences("delivery", 0).edit().putString("order_no", "ORD1003").commit();
+        ActivityController<PicUpDetails> screen = Robolectric.buildActivity(PicUpDetails.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        screen.pause().resume();
+        assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
+    }
+
+    @Test
     public void helpOpensContactUs() throws Exception {
         order("ORD1003", "ORDER PICKED UP").findViewById(R.id.help).performClick();
         assertTrue(next() instanceof ContactUs);
@@ -224,5 +241,20 @@ public class OrdersTest extends AppTestBase {
         assertTrue(shown, shown.startsWith("Camera: 12.97, 77.59, zoom 21.0\nCurrent Position: 12.97, 77.59"));
         map.findViewById(R.id.menu).performClick();
         assertTrue(next() instanceof PicUpDetails);
+    }
+
+    @Test
+    public void mapAsksForUpdatesOnceLocationIsAllowedAndStopsThemWhenLeft() {
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager location = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+        location.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        ActivityController<DeliveryMapActivity> map = Robolectric.buildActivity(DeliveryMapActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        map.get().onRequestPermissionsResult(2, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> !location.getLocationUpdateListeners().isEmpty());
+        map.pause().stop().destroy();
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
     }
 }

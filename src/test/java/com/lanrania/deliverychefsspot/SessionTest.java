@@ -34,7 +34,7 @@ public class SessionTest extends AppTestBase {
     public void startRoutesOnTheSession() throws Exception {
         signIn("driver2", "anita456");
         splash();
-        assertTrue(next() instanceof DashboardActivity);
+        assertClearsTheTask(next(), DashboardActivity.class);
         backend.reset();
         splash();
         assertTrue(next() instanceof LoginActivity);

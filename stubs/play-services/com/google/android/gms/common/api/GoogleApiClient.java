@@ -13,11 +13,12 @@ import com.google.android.gms.common.ConnectionResult;
 
 /**
  * A client of the device's Play services. connect() always succeeds here: onConnected follows on
- * the main thread.
+ * the main thread, unless disconnect() comes first.
  */
 public class GoogleApiClient {
     public final Context context;
     private final ConnectionCallbacks callbacks;
+    private boolean connecting, connected;
 
     private GoogleApiClient(Context context, ConnectionCallbacks callbacks) {
         this.context = context;
@@ -25,14 +26,30 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connecting = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (callbacks != null) {
-                    callbacks.onConnected(null);
+                if (connecting) {
+                    connected = true;
+                    if (callbacks != null) {
+                        callbacks.onConnected(null);
+                    }
                 }
             }
         });
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    /**
+     * Ends the connection, or one still being made: onConnected does not follow.
+     */
+    public void disconnect() {
+        connecting = false;
+        connected = false;
     }
 
     public interface ConnectionCallbacks {
