@@ -43,8 +43,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         pref = new PreferenceUtils(this);
-        driver_name = (TextView) findViewById(R.id.driver_name);
-        drawer = (DrawerLayout) findViewById(R.id.drawer);
+        driver_name = findViewById(R.id.driver_name);
+        drawer = findViewById(R.id.drawer);
         int[] clickable = {R.id.menu, R.id.tab_new, R.id.tab_assigned, R.id.tab_delivered, R.id.tab_rejected,
                 R.id.menu_profile, R.id.menu_notifications, R.id.menu_feedback, R.id.menu_terms,
                 R.id.menu_change_password, R.id.menu_logout};

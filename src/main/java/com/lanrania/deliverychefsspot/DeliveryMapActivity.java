@@ -154,7 +154,7 @@ public class DeliveryMapActivity extends FragmentActivity implements OnMapReadyC
         // onMapReady runs later, on the main thread. R.id.map must exist in activity_map or
         // mapFragment is null here.
         mapFragment.getMapAsync(this);
-        menuIcon = (ImageView) findViewById(R.id.menu);
+        menuIcon = findViewById(R.id.menu);
 
 
         menuIcon.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class Feedback extends Activity {
         setContentView(R.layout.feedback);
         pref=new PreferenceUtils(Feedback.this);
 
-        back=(ImageView)findViewById(R.id.back);
+        back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,9 +64,9 @@ public class Feedback extends Activity {
         });
 
 
-        sub_message=(EditText)findViewById(R.id.sub_message);
-        edt_support=(EditText)findViewById(R.id.noti_message);
-        btn_submit=(TextView) findViewById(R.id.register);
+        sub_message=findViewById(R.id.sub_message);
+        edt_support=findViewById(R.id.noti_message);
+        btn_submit=findViewById(R.id.register);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

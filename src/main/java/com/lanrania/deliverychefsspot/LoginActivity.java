@@ -30,10 +30,10 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         pref = new PreferenceUtils(this);
-        login_id = (EditText) findViewById(R.id.login_id);
-        password = (EditText) findViewById(R.id.password);
-        login = (TextView) findViewById(R.id.login);
-        forgot_password = (TextView) findViewById(R.id.forgot_password);
+        login_id = findViewById(R.id.login_id);
+        password = findViewById(R.id.password);
+        login = findViewById(R.id.login);
+        forgot_password = findViewById(R.id.forgot_password);
 
         login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,7 +37,7 @@ public class Notifcation extends AppCompatActivity {
         setContentView(R.layout.activity_notification);
         context = this;
         pref = new PreferenceUtils(this);
-        notification_list = (ListView) findViewById(R.id.notification_list);
+        notification_list = findViewById(R.id.notification_list);
         notification_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

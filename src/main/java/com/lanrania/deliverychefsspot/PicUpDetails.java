@@ -101,10 +101,10 @@ public class PicUpDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_up_details);
         pref=new PreferenceUtils(this);
-        orderid=(TextView) findViewById(R.id.orderid);
-        order_statusbutton=(RelativeLayout) findViewById(R.id.order_statusbutton);
-        pickedup=(TextView) findViewById(R.id.pickedup);
-        help=(TextView) findViewById(R.id.help);
+        orderid=findViewById(R.id.orderid);
+        order_statusbutton=findViewById(R.id.order_statusbutton);
+        pickedup=findViewById(R.id.pickedup);
+        help=findViewById(R.id.help);
         help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,27 +142,27 @@ public class PicUpDetails extends AppCompatActivity {
         delivery_id=pref.getString("delivery_id","");
         order_no=pref.getString("order_no","");
         orderid.setText(order_no);
-        back=(ImageView)findViewById(R.id.menu);
-        orderrecyclerview=(RecyclerView) findViewById(R.id.placedorderrecyclerview);
+        back=findViewById(R.id.menu);
+        orderrecyclerview=findViewById(R.id.placedorderrecyclerview);
         mGestureDetector=new GestureDetector(PicUpDetails.this,simpleOnGestureListener);
         delivery_id=pref.getString("delivery_id","");
         MyLog.log("===delivery_id====",delivery_id);
         GridLayoutManager orderLayoutManager = new GridLayoutManager(PicUpDetails.this, 1);
         orderrecyclerview.setLayoutManager(orderLayoutManager);
         orderrecyclerview.setNestedScrollingEnabled(false);
-        directions=(TextView)findViewById(R.id.directions) ;
-        cName=(TextView)findViewById(R.id.dtlname) ;
-        address=(TextView)findViewById(R.id.address) ;
-        pay_type=(TextView)findViewById(R.id.pay_type) ;
-        distance=(TextView)findViewById(R.id.distance) ;
+        directions=findViewById(R.id.directions) ;
+        cName=findViewById(R.id.dtlname) ;
+        address=findViewById(R.id.address) ;
+        pay_type=findViewById(R.id.pay_type) ;
+        distance=findViewById(R.id.distance) ;
         distance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(PicUpDetails.this, DeliveryMapActivity.class));
             }
         });
-        total_amount=(TextView)findViewById(R.id.total_amount) ;
-        call_custamar=(TextView)findViewById(R.id.call_custamar) ;
+        total_amount=findViewById(R.id.total_amount) ;
+        call_custamar=findViewById(R.id.call_custamar) ;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active. In that case nothing is
@@ -201,7 +201,7 @@ public class PicUpDetails extends AppCompatActivity {
             View childView = rv.findChildViewUnder(e.getX(), e.getY());
             if (childView != null && PicUpDetails.this.mGestureDetector.onTouchEvent(e)) {
                 int getClickedPosition = rv.getChildAdapterPosition(childView);
-                DashboardPojo getCurrentOrder = (DashboardPojo) PicUpDetails.orderDetailsList.get(getClickedPosition);
+                DashboardPojo getCurrentOrder = PicUpDetails.orderDetailsList.get(getClickedPosition);
                 String s=getCurrentOrder.getMenutime_id();
 
             }
@@ -294,16 +294,16 @@ public class PicUpDetails extends AppCompatActivity {
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.setCancelable(false);
                             dialog.setContentView(R.layout.deliveryidcheck_dialog);
-                            final EditText editor_orderid = (EditText) dialog.findViewById(R.id.orderid);
+                            final EditText editor_orderid = dialog.findViewById(R.id.orderid);
                             editor_orderid.setText(order_no);
-                            Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
+                            Button btn_no = dialog.findViewById(R.id.btn_no);
                             btn_no.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
                                 }
                             });
-                            Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
+                            Button btn_yes = dialog.findViewById(R.id.btn_yes);
                             btn_yes.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -44,14 +44,14 @@ public class Profile extends AppCompatActivity {
         SharedPreferences pref=getSharedPreferences("delivery",0);
         SharedPreferences.Editor editor=pref.edit();
         delivery_id=pref.getString("delivery_id","");
-        profilePic=(ImageView) findViewById(R.id.profilePic);
-        back=(ImageView) findViewById(R.id.back);
-        titlename=(TextView) findViewById(R.id.txt_lname);
-        name=(TextView) findViewById(R.id.txt_Nickname);
-        dob=(TextView) findViewById(R.id.txt_Dob);
-        place=(TextView) findViewById(R.id.txt_Loc);
-        emailid=(TextView) findViewById(R.id.txt_Eid);
-        mobile=(TextView) findViewById(R.id.txt_Mno);
+        profilePic=findViewById(R.id.profilePic);
+        back=findViewById(R.id.back);
+        titlename=findViewById(R.id.txt_lname);
+        name=findViewById(R.id.txt_Nickname);
+        dob=findViewById(R.id.txt_Dob);
+        place=findViewById(R.id.txt_Loc);
+        emailid=findViewById(R.id.txt_Eid);
+        mobile=findViewById(R.id.txt_Mno);
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         // With no active network no request is made and the profile fields stay unfilled.

@@ -131,7 +131,7 @@ public class SplashActivity extends Activity {
         anim.reset();
         Animation translate = AnimationUtils.loadAnimation(this, R.anim.translate);
         translate.reset();
-        ImageView iv = (ImageView) findViewById(R.id.splash);
+        ImageView iv = findViewById(R.id.splash);
         iv.clearAnimation();
         iv.startAnimation(translate);
         handler = new Handler();
@@ -205,7 +205,7 @@ public class SplashActivity extends Activity {
         dialog2.setCancelable(false);
         dialog2.setContentView(R.layout.nointernet_dialog);
 
-        TextView tryagain = (TextView) dialog2.findViewById(R.id.tryagain);
+        TextView tryagain = dialog2.findViewById(R.id.tryagain);
         tryagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

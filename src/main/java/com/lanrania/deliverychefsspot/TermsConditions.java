@@ -25,9 +25,9 @@ public class TermsConditions extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privecy_policy);
-        txv = (TextView) findViewById(R.id.txView);
-        back = (ImageView) findViewById(R.id.back);
-        webView = (WebView) findViewById(R.id.web_view);
+        txv = findViewById(R.id.txView);
+        back = findViewById(R.id.back);
+        webView = findViewById(R.id.web_view);
 
         if (getIntent().getExtras() != null) {
             terms_conditionsURL = getIntent().getExtras().getString("terms_conditions");

@@ -116,18 +116,18 @@ public class AssignOrdersAdapter extends RecyclerView.Adapter<AssignOrdersAdapte
         public MyviewHolder(View view) {
             super(view);
 
-            userName = (TextView) view.findViewById(R.id.custamar_name);
-            address = (TextView) view.findViewById(R.id.dilivery_address);
-            orderid = (TextView) view.findViewById(R.id.order_number);
-            total_amount = (TextView) view.findViewById(R.id.order_amount);
-            deliverytime = (TextView) view.findViewById(R.id.dilivery_time);
-            paymenttype = (TextView) view.findViewById(R.id.payment_type);
-            pickup = (TextView) view.findViewById(R.id.dilivery_accept);
-            reject = (TextView) view.findViewById(R.id.dilivery_reject);
-            layout1 = (LinearLayout) view.findViewById(R.id.layout1);
-            layout2 = (LinearLayout) view.findViewById(R.id.layout2);
-            layout3 = (LinearLayout) view.findViewById(R.id.layout3);
-            statusview_layout=(LinearLayout) view.findViewById(R.id.statusview_layout);
+            userName = view.findViewById(R.id.custamar_name);
+            address = view.findViewById(R.id.dilivery_address);
+            orderid = view.findViewById(R.id.order_number);
+            total_amount = view.findViewById(R.id.order_amount);
+            deliverytime = view.findViewById(R.id.dilivery_time);
+            paymenttype = view.findViewById(R.id.payment_type);
+            pickup = view.findViewById(R.id.dilivery_accept);
+            reject = view.findViewById(R.id.dilivery_reject);
+            layout1 = view.findViewById(R.id.layout1);
+            layout2 = view.findViewById(R.id.layout2);
+            layout3 = view.findViewById(R.id.layout3);
+            statusview_layout=view.findViewById(R.id.statusview_layout);
             statusview_layout.setVisibility(View.GONE);
         }
     }

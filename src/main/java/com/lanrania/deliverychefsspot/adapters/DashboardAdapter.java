@@ -111,14 +111,14 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Myvi
         public MyviewHolder(View view) {
             super(view);
 
-            userName = (TextView) view.findViewById(R.id.custamar_name);
-            address = (TextView) view.findViewById(R.id.dilivery_address);
-            orderid = (TextView) view.findViewById(R.id.order_number);
-            total_amount = (TextView) view.findViewById(R.id.order_amount);
-            deliverytime = (TextView) view.findViewById(R.id.dilivery_time);
-            paymenttype = (TextView) view.findViewById(R.id.payment_type);
-            accept = (TextView) view.findViewById(R.id.dilivery_accept);
-            reject = (TextView) view.findViewById(R.id.dilivery_reject);
+            userName = view.findViewById(R.id.custamar_name);
+            address = view.findViewById(R.id.dilivery_address);
+            orderid = view.findViewById(R.id.order_number);
+            total_amount = view.findViewById(R.id.order_amount);
+            deliverytime = view.findViewById(R.id.dilivery_time);
+            paymenttype = view.findViewById(R.id.payment_type);
+            accept = view.findViewById(R.id.dilivery_accept);
+            reject = view.findViewById(R.id.dilivery_reject);
         }
     }
 

@@ -202,15 +202,15 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
 
         public MyviewHolder(View itemView) {
             super(itemView);
-            userName = (TextView) itemView.findViewById(R.id.custamar_name);
-            address = (TextView) itemView.findViewById(R.id.dilivery_address);
-            orderid = (TextView) itemView.findViewById(R.id.order_number);
-            total_amount = (TextView) itemView.findViewById(R.id.order_amount);
-            deliverytime=(TextView)itemView.findViewById(R.id.dilivery_time);
-            paymenttype=(TextView)itemView.findViewById(R.id.payment_type);
-            accept=(TextView)itemView.findViewById(R.id.dilivery_accept);
-            reject=(TextView)itemView.findViewById(R.id.dilivery_reject);
-            statusview_layout=(LinearLayout)itemView.findViewById(R.id.statusview_layout);
+            userName = itemView.findViewById(R.id.custamar_name);
+            address = itemView.findViewById(R.id.dilivery_address);
+            orderid = itemView.findViewById(R.id.order_number);
+            total_amount = itemView.findViewById(R.id.order_amount);
+            deliverytime=itemView.findViewById(R.id.dilivery_time);
+            paymenttype=itemView.findViewById(R.id.payment_type);
+            accept=itemView.findViewById(R.id.dilivery_accept);
+            reject=itemView.findViewById(R.id.dilivery_reject);
+            statusview_layout=itemView.findViewById(R.id.statusview_layout);
             statusview_layout.setVisibility(View.GONE);
         }
     }
@@ -230,7 +230,7 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
         try {
             MyLog.log("here send data", String.valueOf(GlobalDeclaration.params));
             Synchronize synchronize = new Synchronize(context, "deliveryupdatestatus");
-            synchronize.execute(new String[]{GlobalDeclaration.commonLink + GlobalDeclaration.delivery_updatestatus});
+            synchronize.execute(GlobalDeclaration.commonLink + GlobalDeclaration.delivery_updatestatus);
 
         } catch (Exception e) {
             e.printStackTrace();

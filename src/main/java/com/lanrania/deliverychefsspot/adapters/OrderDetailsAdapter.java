@@ -163,8 +163,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
          */
         public MyviewHolder(View itemView) {
             super(itemView);
-            productname = (TextView) itemView.findViewById(R.id.productname);
-            quantity = (TextView) itemView.findViewById(R.id.quantity);
+            productname = itemView.findViewById(R.id.productname);
+            quantity = itemView.findViewById(R.id.quantity);
         }
     }
 }

@@ -179,12 +179,12 @@ public class PlacedOrderListAdapter extends RecyclerView.Adapter<PlacedOrderList
          */
         public MyviewHolder(View itemView) {
             super(itemView);
-            userName = (TextView)itemView.findViewById(R.id.mngTx);
-            address=(TextView)itemView.findViewById(R.id.address);
-            order_status=(TextView)itemView.findViewById(R.id.order_status);
-            total_amount=(TextView)itemView.findViewById(R.id.total_amount);
-            pay_status=(TextView)itemView.findViewById(R.id.pay_status);
-            order_acceptedstatus=(TextView)itemView.findViewById(R.id.order_acceptedstatus);
+            userName = itemView.findViewById(R.id.mngTx);
+            address=itemView.findViewById(R.id.address);
+            order_status=itemView.findViewById(R.id.order_status);
+            total_amount=itemView.findViewById(R.id.total_amount);
+            pay_status=itemView.findViewById(R.id.pay_status);
+            order_acceptedstatus=itemView.findViewById(R.id.order_acceptedstatus);
         }
     }
 }

@@ -56,7 +56,7 @@ public class AssignOrders extends Fragment {
         // set them, and each new view replaces them.
         mContext = getActivity();
         mGestureDetector = new GestureDetector(getActivity(), simpleOnGestureListener);
-        recyclerView = (RecyclerView) view.findViewById(R.id.order_recyclerView);
+        recyclerView = view.findViewById(R.id.order_recyclerView);
         // A span count of 1 makes the grid a plain one-column list.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -52,7 +52,7 @@ public class DeliveredOrders extends Fragment {
         // set them.
         mContext = getActivity();
         mGestureDetector = new GestureDetector(getActivity(), simpleOnGestureListener);
-        recyclerView = (RecyclerView) view.findViewById(R.id.order_recyclerView);
+        recyclerView = view.findViewById(R.id.order_recyclerView);
         // A span count of 1 gives a one-column list.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -109,7 +109,7 @@ public class GlobalDeclaration {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.progressdialog);
         dialog.setMessage("Please wait...");
-        ImageView img_Logo = (ImageView) dialog.findViewById(R.id.logo);
+        ImageView img_Logo = dialog.findViewById(R.id.logo);
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(mContext, R.anim.logo);
         img_Logo.startAnimation(myFadeInAnimation);
         return dialog;

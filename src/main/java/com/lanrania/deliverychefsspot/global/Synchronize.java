@@ -123,8 +123,8 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                     // "0", and the status-0 branch of the chosen service shows that toast and
                     // closes the dialog.
                     String[] partResult = parsingResult(result);
-                    message = partResult[0].toString();
-                    statusMsg = partResult[1].toString();
+                    message = partResult[0];
+                    statusMsg = partResult[1];
 
                 } catch (Exception e) {
                     message = "Server Error";
