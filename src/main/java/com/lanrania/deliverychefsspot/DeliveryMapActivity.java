@@ -177,7 +177,7 @@ public class DeliveryMapActivity extends FragmentActivity implements OnMapReadyC
         mMap = googleMap;
         // Runtime permissions exist from API 23. Below that they are granted at install, so the
         // map is enabled directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED) {
                 // Without the permission at this point, no client is built here: the answer to

@@ -137,7 +137,7 @@ public class PicUpDetails extends AppCompatActivity {
         }
         // This local shadows the PreferenceUtils field, so the rest of onCreate reads the
         // "delivery" file through it.
-        SharedPreferences pref=getSharedPreferences("delivery",0);
+        SharedPreferences pref=getSharedPreferences("delivery",MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         delivery_id=pref.getString("delivery_id","");
         order_no=pref.getString("order_no","");
@@ -335,7 +335,7 @@ public class PicUpDetails extends AppCompatActivity {
                 // getString throws when a coordinate key is missing, which skips the rest of the
                 // parse, including the item list. user_mobile uses optString, so a missing phone
                 // becomes "".
-                SharedPreferences.Editor edit = context.getSharedPreferences("delivery", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("delivery", Context.MODE_PRIVATE).edit();
                 edit.putString("usr_latitude", order.getString("order_latitude"));
                 edit.putString("usr_longitude", order.getString("order_longitude"));
                 edit.putString("user_mobile", order.optString("user_mobile"));

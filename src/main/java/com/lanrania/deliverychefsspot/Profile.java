@@ -41,7 +41,7 @@ public class Profile extends AppCompatActivity {
         context=this;
         pref=new PreferenceUtils(this);
         // This local shadows the PreferenceUtils field, and delivery_id is read through it.
-        SharedPreferences pref=getSharedPreferences("delivery",0);
+        SharedPreferences pref=getSharedPreferences("delivery",MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         delivery_id=pref.getString("delivery_id","");
         profilePic=findViewById(R.id.profilePic);

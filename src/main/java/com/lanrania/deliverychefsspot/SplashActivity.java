@@ -40,6 +40,7 @@ import java.net.UnknownHostException;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
@@ -248,12 +249,12 @@ public class SplashActivity extends Activity {
                 }
 
                 System.out.println("Response : " + code);
-                if (code == 200) {
+                if (code == HttpStatus.SC_OK) {
                     respRegData = post.getResponseBodyAsString();
                     System.out.println("response data after otp " + post.getResponseBodyAsString());
-                } else if (code == 400 || code == 403 || code == 404) {
+                } else if (code == HttpStatus.SC_BAD_REQUEST || code == HttpStatus.SC_FORBIDDEN || code == HttpStatus.SC_NOT_FOUND) {
                     respRegData = "server error";
-                } else if (code == 500) {
+                } else if (code == HttpStatus.SC_INTERNAL_SERVER_ERROR) {
                     respRegData = "server error";
                 } else {
                     // Any other status, including 0 from a failed request, is reported as no

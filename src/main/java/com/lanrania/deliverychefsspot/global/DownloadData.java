@@ -94,7 +94,8 @@ public class DownloadData {
 
                 in.close();
                 return response;
-            } else if (responseCode == 400 || responseCode == 403 || responseCode == 404 || responseCode == 500) {
+            } else if (responseCode == HttpURLConnection.HTTP_BAD_REQUEST || responseCode == HttpURLConnection.HTTP_FORBIDDEN
+                    || responseCode == HttpURLConnection.HTTP_NOT_FOUND || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 return result;
             } else {
                 return "No Internet";

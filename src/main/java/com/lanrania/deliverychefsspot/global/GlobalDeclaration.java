@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -105,8 +106,8 @@ public class GlobalDeclaration {
 
         }
         dialog.setCancelable(false);
-        // A color of 0 is fully transparent, so only the custom layout is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window itself is transparent, so only the custom layout is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.progressdialog);
         dialog.setMessage("Please wait...");
         ImageView img_Logo = dialog.findViewById(R.id.logo);

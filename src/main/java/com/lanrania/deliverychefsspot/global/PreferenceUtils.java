@@ -12,7 +12,7 @@ public class PreferenceUtils   {
      * pref is static, so every instance uses the handle from the most recently constructed one.
      */
     public PreferenceUtils(Context context) {
-        pref = context.getSharedPreferences("DChefsSpot", 0); // 0 - for private mode
+        pref = context.getSharedPreferences("DChefsSpot", Context.MODE_PRIVATE);
     }
 
     public void setDeliveryId(String deliveryId) {

@@ -668,9 +668,8 @@ public class Synchronize extends AsyncTask<String, Void, String> {
         if (!results.isEmpty()) {
             try {
                 JSONObject jsonOBJ = new JSONObject(results);
-                // Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously, so the values are
-                // stored once this method returns.
-                SharedPreferences sp = mContext.getSharedPreferences("saveorder", 0);
+                // commit() writes synchronously, so the values are stored once this method returns.
+                SharedPreferences sp = mContext.getSharedPreferences("saveorder", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("primage", jsonOBJ.optString("primage"));
 
