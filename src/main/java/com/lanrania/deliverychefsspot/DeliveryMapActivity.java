@@ -138,8 +138,7 @@ public class DeliveryMapActivity extends FragmentActivity implements OnMapReadyC
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
         } else {
 
-            boolean isGPSenable = isLocationServiceEnabled(DeliveryMapActivity.this);
-            if (isGPSenable) {
+            if (isLocationServiceEnabled(DeliveryMapActivity.this)) {
                 getlangitude = gpsTrack.currentLangitude;
                 getLattitude = gpsTrack.currentLattitude;
                 MyLog.log("location Details...in first-now--start----", gpsTrack.currentLattitude + "....." + gpsTrack.currentLangitude);

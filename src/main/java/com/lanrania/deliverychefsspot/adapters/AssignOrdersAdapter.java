@@ -148,10 +148,8 @@ public class AssignOrdersAdapter extends RecyclerView.Adapter<AssignOrdersAdapte
         if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
             age--;
         }
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
 
-        return ageS;
+        return String.valueOf(age);
     }
 
     private String dateFormat1(String fromDateString) {
@@ -176,12 +174,7 @@ public class AssignOrdersAdapter extends RecyclerView.Adapter<AssignOrdersAdapte
      * Splits on every comma without trimming, so "Mon, Tue" yields "Mon" and " Tue".
      */
     private String[] stringSplit(String bussinessDays) {
-        String[] days;
-
-        String delimiter = ","; // Specify the desired divider
-        days = bussinessDays.split(delimiter);
-
-        return days;
+        return bussinessDays.split(",");
     }
 
     /**

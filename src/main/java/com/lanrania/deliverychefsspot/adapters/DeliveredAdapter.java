@@ -60,8 +60,7 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // With a null parent, the layout_* attributes on the row's root view are not applied.
         View v = layoutInflater.inflate(R.layout.dasboard_orders, null);
-        DeliveredAdapter.MyviewHolder mainHolder = new MyviewHolder(v);
-        return mainHolder;
+        return new MyviewHolder(v);
 
 
     }
@@ -128,10 +127,7 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
 
     /**
@@ -162,8 +158,7 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
     private String[] stringSplit(String split) {
 
 
-        String values[] = split.split(",");
-        return values;
+        return split.split(",");
     }
 
     /**

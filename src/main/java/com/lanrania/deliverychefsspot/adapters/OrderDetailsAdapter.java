@@ -49,8 +49,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // With a null parent, the layout_* attributes on the row's root view are not applied.
         View v = layoutInflater.inflate(R.layout.order_list_main, null);
-        OrderDetailsAdapter.MyviewHolder mainHolder = new MyviewHolder(v);
-        return mainHolder;
+        return new MyviewHolder(v);
 
 
     }
@@ -87,10 +86,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
 
     /**
@@ -120,8 +116,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
     private String[] stringSplit(String split) {
 
 
-        String values[] = split.split(",");
-        return values;
+        return split.split(",");
     }
 
     /**

@@ -49,8 +49,7 @@ public class PlacedOrderListAdapter extends RecyclerView.Adapter<PlacedOrderList
     public PlacedOrderListAdapter.MyviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View v = layoutInflater.inflate(R.layout.placed_order_list_main, null);
-        PlacedOrderListAdapter.MyviewHolder mainHolder = new PlacedOrderListAdapter.MyviewHolder(v);
-        return mainHolder;
+        return new PlacedOrderListAdapter.MyviewHolder(v);
 
 
     }
@@ -105,10 +104,7 @@ public class PlacedOrderListAdapter extends RecyclerView.Adapter<PlacedOrderList
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
 
     /**
@@ -135,8 +131,7 @@ public class PlacedOrderListAdapter extends RecyclerView.Adapter<PlacedOrderList
     private String[] stringSplit(String split) {
 
 
-        String values[] = split.split(",");
-        return values;
+        return split.split(",");
     }
 
     /**

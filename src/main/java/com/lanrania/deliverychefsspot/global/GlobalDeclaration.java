@@ -117,8 +117,7 @@ public class GlobalDeclaration {
     }
 
     public static void globalToast(Context context, String msg) {
-        Toast toast = null;
-        toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
