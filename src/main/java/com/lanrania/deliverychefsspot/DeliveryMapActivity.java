@@ -282,15 +282,15 @@ public class DeliveryMapActivity extends FragmentActivity implements OnMapReadyC
         MyLog.log("Location details:....", location.getLatitude() + "..." + location.getLongitude());
 
         SharedPreferences myDetails = getSharedPreferences("location", MODE_PRIVATE);
-        SharedPreferences.Editor myDetailsview = myDetails.edit();
+        SharedPreferences.Editor myDetailsEditor = myDetails.edit();
 
         // Stored as strings because distancecalculation reads them back with Double.parseDouble.
         // The key names must match there.
-        myDetailsview.putString("currentlattitude", String.valueOf(location.getLatitude()));
-        myDetailsview.putString("currentlangitude", String.valueOf(location.getLongitude()));
+        myDetailsEditor.putString("currentlattitude", String.valueOf(location.getLatitude()));
+        myDetailsEditor.putString("currentlangitude", String.valueOf(location.getLongitude()));
 
         // commit() writes synchronously, so a read right after sees the new values.
-        myDetailsview.commit();
+        myDetailsEditor.commit();
 
 
         MyLog.log("called or nor...", "55555........");
@@ -591,14 +591,14 @@ public class DeliveryMapActivity extends FragmentActivity implements OnMapReadyC
      * Returns null if the input does not parse.
      */
     public static String dateFormat(String date) {
-        SimpleDateFormat writeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat readFormat = new SimpleDateFormat("hh:mm a");
-        Date strd = null;
+        SimpleDateFormat readFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat writeFormat = new SimpleDateFormat("hh:mm a");
+        Date parsed = null;
         String time = null;
 
         try {
-            strd = writeFormat.parse(date);
-            time = readFormat.format(strd);
+            parsed = readFormat.parse(date);
+            time = writeFormat.format(parsed);
 
         } catch (ParseException e) {
             e.printStackTrace();

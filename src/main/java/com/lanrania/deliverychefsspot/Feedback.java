@@ -103,29 +103,29 @@ public class Feedback extends Activity {
         @Override
         protected String doInBackground(Void... params) {
 
-            HttpClient client1 = new HttpClient();
+            HttpClient client = new HttpClient();
             try {
                 String url=GlobalDeclaration.commonLink + GlobalDeclaration.customer_feedback;
                 System.out.println("req----- : "+ url);
                 PostMethod post = new PostMethod(url);
 
                 // Multipart form fields. These names are what the server reads.
-                Part[] parts1 = {
+                Part[] parts = {
                         new StringPart("delivery_loginid",pref.getDeliveryId()),
                         new StringPart("message",feedbackMessage),
 
                 };
 
-                post.setRequestEntity(new MultipartRequestEntity(parts1, post.getParams()));
-                int status1 = 0;
+                post.setRequestEntity(new MultipartRequestEntity(parts, post.getParams()));
+                int status = 0;
                 try {
-                    status1 = client1.executeMethod(post);
+                    status = client.executeMethod(post);
                 } catch (IOException e) {
                     // no connection: there is no body to read, and onPostExecute reports it
                     e.printStackTrace();
                     return null;
                 }
-                System.out.println("Response : "+status1);
+                System.out.println("Response : "+status);
 
                 respRegData=post.getResponseBodyAsString();
 
@@ -142,13 +142,13 @@ public class Feedback extends Activity {
         }
 
         @Override
-        protected void onPostExecute(final String success) {
+        protected void onPostExecute(final String response) {
             mAuthTask = null;
 
             progressDialog.dismiss();
 
             // no response body, e.g. when the request failed
-            if (success == null) {
+            if (response == null) {
                 // The progress dialog is already gone, so the screen stays usable after the
                 // message.
                 toastDialog("No internet");
@@ -156,7 +156,7 @@ public class Feedback extends Activity {
             }
 
             try{
-                JSONObject js=new JSONObject(success);
+                JSONObject js=new JSONObject(response);
 
 
 
@@ -164,7 +164,7 @@ public class Feedback extends Activity {
                 // optString returns "" for a missing key, which matches no case below. The key is
                 // spelled "status_messsage" and must match the server exactly.
                 String status=js.optString("status");
-                String status_messssage=js.optString("status_messsage");
+                String statusMessage=js.optString("status_messsage");
 
 
 
@@ -175,17 +175,17 @@ public class Feedback extends Activity {
                     case "1":
                         // dismiss on a dialog that is no longer showing does nothing.
                         progressDialog.dismiss();
-                        toastDialog(status_messssage);
+                        toastDialog(statusMessage);
                         break;
                     case "2":
                         progressDialog.dismiss();
-                        toastDialog(status_messssage);
+                        toastDialog(statusMessage);
                         break;
                     // "3" is the only status that leaves this screen.
                     case "3":
 
                         progressDialog.dismiss();
-                        GlobalDeclaration.globalToast(Feedback.this, status_messssage);
+                        GlobalDeclaration.globalToast(Feedback.this, statusMessage);
 
                         Intent it = new Intent(getApplicationContext(),
                                 DashboardActivity.class);
@@ -196,16 +196,16 @@ public class Feedback extends Activity {
                     case "4":
 
                         progressDialog.dismiss();
-                        toastDialog(status_messssage);
+                        toastDialog(statusMessage);
                         break;
                     case "0":
 
                         progressDialog.dismiss();
-                        toastDialog(status_messssage);
+                        toastDialog(statusMessage);
                         break;
                     case "5":
                         progressDialog.dismiss();
-                        toastDialog(status_messssage);
+                        toastDialog(statusMessage);
                         break;
                 }
 

@@ -146,7 +146,7 @@ public class SplashActivity extends Activity {
                    noInternetdialog();
                 } else {
                
-                    CheckMpbileTask checkTask = new CheckMpbileTask();
+                    CheckProfileTask checkTask = new CheckProfileTask();
                     checkTask.execute();
                 }
             }
@@ -199,30 +199,30 @@ public class SplashActivity extends Activity {
      * this dialog, and a further "No Internet" result opens a fresh one.
      */
     private void noInternetdialog() {
-        final Dialog dialog2 = new Dialog(SplashActivity.this);
-        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog2.setCancelable(false);
-        dialog2.setContentView(R.layout.nointernet_dialog);
+        final Dialog dialog = new Dialog(SplashActivity.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.nointernet_dialog);
 
-        TextView tryagain = dialog2.findViewById(R.id.tryagain);
+        TextView tryagain = dialog.findViewById(R.id.tryagain);
         tryagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                CheckMpbileTask checkTask = new CheckMpbileTask();
+                CheckProfileTask checkTask = new CheckProfileTask();
                 checkTask.execute();
                 
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog2.show();
+        dialog.show();
     }
 
     /*
      * Check the delivery profile and route to the dashboard or the login screen
      * */
-    public class CheckMpbileTask extends AsyncTask<String, Void, String> {
+    public class CheckProfileTask extends AsyncTask<String, Void, String> {
 
         /**
          * Posts the saved delivery login id as a multipart form field. It returns the raw body on
@@ -315,11 +315,11 @@ public class SplashActivity extends Activity {
                 } else if (response.equals("time out")) {
                     Toast.makeText(SplashActivity.this, "Time out", Toast.LENGTH_SHORT).show();
                 } else {
-                    JSONObject jsonObj2 = new JSONObject(response);
+                    JSONObject jsonObj = new JSONObject(response);
 
                     // optString gives "" when the key is absent.
-                    String status = jsonObj2.optString("status");
-                    String statusMsg = jsonObj2.optString("status_messsage");
+                    String status = jsonObj.optString("status");
+                    String statusMsg = jsonObj.optString("status_messsage");
 
                     System.out.println("status : " + status);
                     System.out.println("statusMsg : " + statusMsg);

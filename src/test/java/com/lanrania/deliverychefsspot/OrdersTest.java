@@ -137,9 +137,9 @@ public class OrdersTest extends AppTestBase {
         dashboard.findViewById(R.id.tab_assigned).performClick();
         emptiedByAnEmptyReply(AssignOrders.recyclerView, 2, AssignOrders::getAssignOrdersresult);
         dashboard.findViewById(R.id.tab_delivered).performClick();
-        emptiedByAnEmptyReply(DeliveredOrders.recyclerView, 1, DeliveredOrders::getNewOrdersresult);
+        emptiedByAnEmptyReply(DeliveredOrders.recyclerView, 1, DeliveredOrders::getDeliveredOrdersresult);
         dashboard.findViewById(R.id.tab_rejected).performClick();
-        emptiedByAnEmptyReply(RejectedOrders.recyclerView, 1, RejectedOrders::getNewOrdersresult);
+        emptiedByAnEmptyReply(RejectedOrders.recyclerView, 1, RejectedOrders::getRejectedOrdersresult);
     }
 
     @Test

@@ -43,13 +43,13 @@ public class AssignOrdersAdapter extends RecyclerView.Adapter<AssignOrdersAdapte
     public static String respRegData;
     public static String ProcedureLocation;
     private Context context;
-    private List<OrderPojo> earningList;
+    private List<OrderPojo> orderList;
     private ArrayList<String> item_disabilities;
     PreferenceUtils pref;
 
-    public AssignOrdersAdapter(Context context, List<OrderPojo> earningList) {
+    public AssignOrdersAdapter(Context context, List<OrderPojo> orderList) {
         this.context = context;
-        this.earningList = earningList;
+        this.orderList = orderList;
         pref = new PreferenceUtils(context);
 
     }
@@ -65,7 +65,7 @@ public class AssignOrdersAdapter extends RecyclerView.Adapter<AssignOrdersAdapte
 
     @Override
     public void onBindViewHolder(final MyviewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final OrderPojo details = earningList.get(position);
+        final OrderPojo details = orderList.get(position);
         // The row layout is shared with DashboardAdapter, so this adapter relabels the accept
         // button as Pickup and hides the status area on every bind.
         holder.pickup.setText("Pickup");
@@ -104,7 +104,7 @@ public class AssignOrdersAdapter extends RecyclerView.Adapter<AssignOrdersAdapte
 
     @Override
     public int getItemCount() {
-        return earningList.size();
+        return orderList.size();
 
 
     }

@@ -42,13 +42,13 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Myvi
     public static String respRegData;
     public static String ProcedureLocation;
     private Context context;
-    private List<OrderPojo> earningList;
+    private List<OrderPojo> orderList;
     private ArrayList<String> item_disabilities;
     PreferenceUtils pref;
 
-    public DashboardAdapter(Context context, List<OrderPojo> earningList) {
+    public DashboardAdapter(Context context, List<OrderPojo> orderList) {
         this.context = context;
-        this.earningList = earningList;
+        this.orderList = orderList;
         pref = new PreferenceUtils(context);
 
     }
@@ -64,7 +64,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Myvi
 
     @Override
     public void onBindViewHolder(final MyviewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final OrderPojo details = earningList.get(position);
+        final OrderPojo details = orderList.get(position);
 
         holder.userName.setText(details.getOrder_unique());
         // The literal text "null" counts as a missing name. Like an empty name, it falls back to
@@ -100,7 +100,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Myvi
 
     @Override
     public int getItemCount() {
-        return earningList.size();
+        return orderList.size();
 
 
     }

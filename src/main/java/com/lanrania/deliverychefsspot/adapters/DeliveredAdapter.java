@@ -41,7 +41,7 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
     int counter = 0;
     public static String respRegData;
     private Context context;
-    private List<OrderPojo> earningList;
+    private List<OrderPojo> orderList;
     PreferenceUtils pref;
     private ArrayList<String> item_disabilities;
 
@@ -49,9 +49,9 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
      * PreferenceUtils is created once here. delivery_updatestatus reads the delivery login id from
      * it on every click, so the id is current at click time, not when the adapter was built.
      */
-    public DeliveredAdapter(Context context, List<OrderPojo> earningList) {
+    public DeliveredAdapter(Context context, List<OrderPojo> orderList) {
         this.context = context;
-        this.earningList = earningList;
+        this.orderList = orderList;
         pref=new PreferenceUtils(context);
     }
 
@@ -67,7 +67,7 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
 
     @Override
     public void onBindViewHolder(DeliveredAdapter.MyviewHolder holder, int position) {
-        final OrderPojo details = earningList.get(position);
+        final OrderPojo details = orderList.get(position);
         // The status strip is hidden on every bind as well as in the holder, so a recycled row
         // never shows it.
         holder.statusview_layout.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class DeliveredAdapter extends RecyclerView.Adapter<DeliveredAdapter.Myvi
 
     @Override
     public int getItemCount() {
-        return earningList.size();
+        return orderList.size();
     }
 
     /**

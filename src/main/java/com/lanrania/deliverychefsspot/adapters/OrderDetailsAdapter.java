@@ -36,12 +36,12 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
     int counter = 0;
     public static String respRegData;
     private Context context;
-    private List<DashboardPojo> earningList;
+    private List<DashboardPojo> itemList;
     private ArrayList<String> item_disabilities;
 
-    public OrderDetailsAdapter(Context context, List<DashboardPojo> earningList) {
+    public OrderDetailsAdapter(Context context, List<DashboardPojo> itemList) {
         this.context = context;
-        this.earningList = earningList;
+        this.itemList = itemList;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
     @Override
     public void onBindViewHolder(OrderDetailsAdapter.MyviewHolder holder, int position) {
-        final DashboardPojo details = earningList.get(position);
+        final DashboardPojo details = itemList.get(position);
         // Logs every item name each time a row is bound, including rebinds while scrolling.
         MyLog.log("========full====",details.getOnlinemenu_item());
         holder.productname.setText(details.getOnlinemenu_item());
@@ -67,7 +67,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
     @Override
     public int getItemCount() {
-        return earningList.size();
+        return itemList.size();
     }
 
     /**

@@ -37,12 +37,12 @@ public class PlacedOrderListAdapter extends RecyclerView.Adapter<PlacedOrderList
     int counter = 0;
     public static String respRegData;
     private Context context;
-    private List<OrderDetails> earningList;
+    private List<OrderDetails> orderList;
     private ArrayList<String> item_disabilities;
 
-    public PlacedOrderListAdapter(Context context, List<OrderDetails> earningList) {
+    public PlacedOrderListAdapter(Context context, List<OrderDetails> orderList) {
         this.context = context;
-        this.earningList = earningList;
+        this.orderList = orderList;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PlacedOrderListAdapter extends RecyclerView.Adapter<PlacedOrderList
 
     @Override
     public void onBindViewHolder(PlacedOrderListAdapter.MyviewHolder holder, int position) {
-        final OrderDetails details = earningList.get(position);
+        final OrderDetails details = orderList.get(position);
         holder.userName.setText(details.getOrder_unique());
         // getOrder_pay and getOrderpay are separate getters; the first fills pay_status and the
         // second fills order_status.
@@ -85,7 +85,7 @@ public class PlacedOrderListAdapter extends RecyclerView.Adapter<PlacedOrderList
 
     @Override
     public int getItemCount() {
-        return earningList.size();
+        return orderList.size();
     }
 
     /**

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Shows orders from getNewOrdersresult in a one-column list through DeliveredAdapter. The view and
+ * Shows orders from getDeliveredOrdersresult in a one-column list through DeliveredAdapter. The view and
  * list are static, so only the most recently created view is updated.
  */
 public class DeliveredOrders extends Fragment {
@@ -48,7 +48,7 @@ public class DeliveredOrders extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_fragmentall, container, false);
-        // getNewOrdersresult reads these static fields. It must run only after onCreateView has
+        // getDeliveredOrdersresult reads these static fields. It must run only after onCreateView has
         // set them.
         mContext = getActivity();
         mGestureDetector = new GestureDetector(getActivity(), simpleOnGestureListener);
@@ -96,7 +96,7 @@ public class DeliveredOrders extends Fragment {
      * Parses a JSON array of orders and binds it with DeliveredAdapter. dashboradData must not be
      * null, because isEmpty runs outside the try.
      */
-    public static void getNewOrdersresult(String dashboradData){
+    public static void getDeliveredOrdersresult(String dashboradData){
         if (!dashboradData.isEmpty()){
             try {
                 // The orders are read into a list of their own, which replaces oderItemList and the
@@ -127,8 +127,8 @@ public class DeliveredOrders extends Fragment {
                 }
                 // An empty array binds an empty list, so the rows shown before are cleared.
                 oderItemList = orders;
-                DeliveredAdapter newOrders = new DeliveredAdapter(mContext, oderItemList);
-                recyclerView.setAdapter(newOrders);
+                DeliveredAdapter deliveredOrders = new DeliveredAdapter(mContext, oderItemList);
+                recyclerView.setAdapter(deliveredOrders);
 
             }
             catch (Exception e){
@@ -136,8 +136,8 @@ public class DeliveredOrders extends Fragment {
             }
         }else {
             // An empty string rebinds the previous list without parsing.
-            DeliveredAdapter newOrders = new DeliveredAdapter(mContext, oderItemList);
-            recyclerView.setAdapter(newOrders);
+            DeliveredAdapter deliveredOrders = new DeliveredAdapter(mContext, oderItemList);
+            recyclerView.setAdapter(deliveredOrders);
         }
     }
 

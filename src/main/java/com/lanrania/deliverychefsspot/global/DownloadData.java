@@ -82,14 +82,14 @@ public class DownloadData {
 
                 BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 String inputLine;
-                StringBuffer response2 = new StringBuffer();
+                StringBuffer responseBuffer = new StringBuffer();
 
                 while ((inputLine = in.readLine()) != null) {
-                    response2.append(inputLine);
+                    responseBuffer.append(inputLine);
 
                     // Lines are joined with no line breaks. If the body is empty, response stays
                     // null and null is returned.
-                    response = response2.toString();
+                    response = responseBuffer.toString();
                 }
 
                 in.close();
@@ -162,7 +162,7 @@ public class DownloadData {
             }
 
 
-        } catch (NullPointerException e1) {
+        } catch (NullPointerException e) {
 
             if (getType.equals("generate_transaction_id")) {
 
@@ -179,7 +179,7 @@ public class DownloadData {
 
 
 
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
             if (getType.equals("generate_transaction_id")) {
 

@@ -24,11 +24,10 @@ public class PreferenceUtils   {
     }
 
     /**
-     * Stored under the "notification" key despite the parameter name. Both getters return "" when
-     * nothing is stored.
+     * Stored under the "notification" key. Both getters return "" when nothing is stored.
      */
-    public void setPushNotification(String deliveryId) {
-        pref.edit().putString("notification", deliveryId).commit();
+    public void setPushNotification(String pushNotification) {
+        pref.edit().putString("notification", pushNotification).commit();
     }
 
     public String getPushNotification() {

@@ -332,7 +332,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                     if (!message.equals("") && statusMsg.equals("1")) {
                         progressDialog.cancel();
                         MyLog.log(TAG, message);
-                        DeliveredOrders.getNewOrdersresult(message);
+                        DeliveredOrders.getDeliveredOrdersresult(message);
                     } else if (statusMsg.equals("0")) {
                         MyLog.log(TAG, message);
                         GlobalDeclaration.globalToast(mContext, message);
@@ -355,7 +355,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                     if (!message.equals("") && statusMsg.equals("1")) {
                         progressDialog.cancel();
                         MyLog.log(TAG, message);
-                        RejectedOrders.getNewOrdersresult(message);
+                        RejectedOrders.getRejectedOrdersresult(message);
                     } else if (statusMsg.equals("0")) {
                         MyLog.log(TAG, message);
                         GlobalDeclaration.globalToast(mContext, message);
@@ -469,8 +469,8 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         GlobalDeclaration.globalToast(mContext, message);
                         // Logout clears both the "delivery" file and PreferenceUtils.pref before
                         // LoginActivity starts, so no stored values from the old session remain.
-                        SharedPreferences pref12 = mContext.getSharedPreferences("delivery", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor edit=pref12.edit();
+                        SharedPreferences deliveryPrefs = mContext.getSharedPreferences("delivery", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor edit=deliveryPrefs.edit();
                         edit.clear();
                         edit.apply();
                         // commit() returns only after the write is done, so the cleared file is
@@ -630,11 +630,10 @@ public class Synchronize extends AsyncTask<String, Void, String> {
     }
 
     /**
-     * The parameter shadows the TAG field, so this.TAG is used as the log tag and the argument is
-     * used as the message.
+     * Logs the message under this class's TAG.
      */
-    private void print(String TAG) {
-        MyLog.log(this.TAG, TAG);
+    private void print(String message) {
+        MyLog.log(TAG, message);
     }
 
     // Returns {status message, status code}, or null if the response can't be parsed
@@ -647,9 +646,9 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             // throws, the catch below logs it, and null is returned.
             String message = jObject.getString("status_messsage");
             MyLog.log(TAG, message);
-            String statavalue = jObject.getString("status");
-            MyLog.log(TAG, statavalue);
-            messageresult = new String[]{message, statavalue};
+            String statusValue = jObject.getString("status");
+            MyLog.log(TAG, statusValue);
+            messageresult = new String[]{message, statusValue};
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
